@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     fun copyToClipboard(text: String) {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("label", text))
-        Snackbar.make(coordinatorLayout, getString(com.fa.dictionary.english.su.R.string.copied), Snackbar.LENGTH_SHORT).j()
+        Snackbar.make(coordinatorLayout, getString(com.fa.dictionary.english.su.R.string.copied), Snackbar.LENGTH_SHORT).show()
     }
 
     private lateinit var tts: TextToSpeech
@@ -86,7 +86,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             coordinatorLayout,
             getString(com.fa.dictionary.english.su.R.string.no_internet_connection),
             Snackbar.LENGTH_LONG
-        ).j()
+        ).show()
     }
 
     private fun speakWord() {
@@ -142,7 +142,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                     }
                 }
             }catch (e:Exception){
-                Snackbar.make(coordinatorLayout, getString(com.fa.dictionary.english.su.R.string.no_internet_connection), Snackbar.LENGTH_LONG).j()
+                Snackbar.make(coordinatorLayout, getString(com.fa.dictionary.english.su.R.string.no_internet_connection), Snackbar.LENGTH_LONG).show()
             }
 
 
@@ -317,10 +317,10 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                     val jsonarray0= JSONArray(urlWord).getJSONArray(1)
                     if (jsonarray0 != null) {
                         if (jsonarray0.length() > 1) {
-                            // When group 0 has no rows, only the first row of every group is
-                            // shown, one entry per group; a single group is not enough to trigger
-                            // this.
-                            for (i in 0..(jsonarray0.length() - 1)) {
+                            // When group 0 has no rows, only the first row of every other group
+                            // is shown, one entry per group; a single group is not enough to
+                            // trigger this.
+                            for (i in 1..(jsonarray0.length() - 1)) {
 
                                 val lastKeyJsonArray = jsonArray.getJSONArray(1)
                                     .getJSONArray(i).getJSONArray(2)
@@ -371,7 +371,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         // The listener is attached on every lookup, replacing the previous one; the ad view stays
         // hidden until an ad has actually loaded.
         mAdView.setAdListener(object : AdListener() {
-           override fun d() {
+           override fun onAdLoaded() {
                getAdView().visibility = View.VISIBLE
 
            }
@@ -496,7 +496,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         setSupportActionBar(myToolbar)
 
         val actionBar = supportActionBar
-        actionBar?.d(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
 
 
         coordinatorLayout = findViewById(R.id.coordinatorLayout)
@@ -554,7 +554,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 playStoreIntent.data = Uri.parse("market://details?id=" + applicationContext.packageName)
                 startActivity(playStoreIntent)
             }
-            snackbar.j()
+            snackbar.show()
         }
 
 
