@@ -34,7 +34,6 @@ class AppTest {
 
         activity.getAdView().visibility = View.GONE
         activity.lookUp("water", "buttonLeft")
-        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.shows("adView"))
     }
 
