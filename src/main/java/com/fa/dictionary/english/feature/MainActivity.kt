@@ -32,6 +32,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 
+import java.io.IOException
 import java.util.Locale
 
 import org.json.JSONArray
@@ -93,7 +94,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         tts.speak(currentWord, TextToSpeech.QUEUE_FLUSH, null, "")
     }
 
-    fun lookupWord(input: String, target: Boolean) {
+    fun lookupWord(input: String, target: Boolean, answer: String? = null) {
         wordText = findViewById(com.fa.dictionary.english.su.R.id.textWord)
         listView = findViewById(com.fa.dictionary.english.su.R.id.listView)
         if (target) {
@@ -105,9 +106,16 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         }
         updateTtsLanguage()
 
-        // get() blocks the calling thread until the background lookup returns, so the UI thread
-        // waits for the network call and the result can be parsed straight away.
-        val urlWord = TranslateTask().execute(input).get()
+        // The word is looked up in the background, so the UI thread never waits for the network;
+        // this method then runs again on the UI thread with the answer. A failed request or an
+        // answer that can't be read shows the no-connection message.
+        if (answer == null) {
+            TranslateTask { urlWord ->
+                try { lookupWord(input, target, urlWord!!) } catch (e: Exception) { showNoInternetSnackbar() }
+            }.execute(input, LangPair.getFrom(), LangPair.getTo())
+            return
+        }
+        val urlWord = answer
         var jsonArray = JSONArray(urlWord)
         // The first element of the first row of the response is taken as the translated word; an
         // empty string leaves the previous word on screen.
@@ -123,9 +131,9 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         }
 
         // A second element whose string form is four characters long is treated as "no dictionary
-        // groups", so the list is left as it was from the previous lookup.
+        // groups", so the list is emptied of the previous lookup's entries.
         if (jsonArray.getString(1).length == 4){
-
+            listView.adapter = null
         }else{
 
             // A new list is built on every lookup that has groups, so entries from an earlier word
@@ -628,23 +636,27 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
 
     /**
-     * A nested class is used so the task holds no reference to the activity; it reads the
-     * direction from LangPair at run time.
+     * Translates params[0] from params[1] to params[2], the direction taken when the lookup
+     * started, and hands the answer, or null when the request failed, to onAnswer on the UI thread.
      */
-    class TranslateTask : AsyncTask<String, Void, String>() {
+    class TranslateTask(private val onAnswer: (String?) -> Unit) : AsyncTask<String, Void, String?>() {
         override fun onPreExecute() {
             super.onPreExecute()
         }
 
-        override fun doInBackground(vararg params: String): String {
-            val translatedData =
-                GoogleTranslator.translate(LangPair.getFrom(), LangPair.getTo(), params[0])
+        override fun doInBackground(vararg params: String): String? {
+            val translatedData = try {
+                GoogleTranslator.translate(params[1], params[2], params[0])
+            } catch (e: IOException) {
+                return null
+            }
             Log.d("TRANSLATE", translatedData)
 
             return translatedData
         }
 
         override fun onPostExecute(translatedData: String?) {
+            onAnswer(translatedData)
         }
     }
 

@@ -3,10 +3,12 @@ package com.fa.dictionary.english.feature
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.os.AsyncTask
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
+import java.util.concurrent.CountDownLatch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,9 +31,17 @@ fun launch(instant: Boolean = false, base: String = TranslateServer.start()): Ma
     return activity
 }
 
-/** Taps the view whose id has this name, then lets the main thread run what it posted. */
+/** Taps the view whose id has this name, then waits for what it started ([settle]). */
 fun MainActivity.tap(idName: String) {
     findViewById<View>(resources.getIdentifier(idName, "id", packageName)).performClick()
+    settle()
+}
+
+/** Waits for the lookups started so far to end in the background, then lets the main thread run what they posted. */
+fun settle() {
+    val done = CountDownLatch(1)
+    AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
+    done.await()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
