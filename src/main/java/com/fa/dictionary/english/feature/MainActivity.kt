@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         tts.speak(currentWord, TextToSpeech.QUEUE_FLUSH, null, "")
     }
 
-    fun lookupWord(input: String, target: Boolean, answer: String? = null) {
+    fun lookupWord(input: String, target: Boolean, urlWord: String? = null) {
         wordText = findViewById(com.fa.dictionary.english.su.R.id.textWord)
         listView = findViewById(com.fa.dictionary.english.su.R.id.listView)
         if (target) {
@@ -109,13 +109,12 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         // The word is looked up in the background, so the UI thread never waits for the network;
         // this method then runs again on the UI thread with the answer. A failed request or an
         // answer that can't be read shows the no-connection message.
-        if (answer == null) {
-            TranslateTask { urlWord ->
-                try { lookupWord(input, target, urlWord!!) } catch (e: Exception) { showNoInternetSnackbar() }
+        if (urlWord == null) {
+            TranslateTask { answer ->
+                try { lookupWord(input, target, answer!!) } catch (e: Exception) { showNoInternetSnackbar() }
             }.execute(input, LangPair.getFrom(), LangPair.getTo())
             return
         }
-        val urlWord = answer
         var jsonArray = JSONArray(urlWord)
         // The first element of the first row of the response is taken as the translated word; an
         // empty string leaves the previous word on screen.
@@ -394,8 +393,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     fun copyWordAt(position: Int) {
         // Clicking a row copies only the term of the entry, not its synonyms; separator rows copy
         // a single space.
-        val a1: String = dataArray.get(position).word
-        copyToClipboard(a1)
+        copyToClipboard(dataArray.get(position).word)
     }
 
     fun speakWordAt(position: Int) {
@@ -539,11 +537,11 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         // Set onClickListener and OnLongCLickListener
         /*click*/
-        listView!!.onItemClickListener =
+        listView.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id -> copyWordAt(position) }
 
         /*longClick*/
-        listView!!.onItemLongClickListener =
+        listView.onItemLongClickListener =
             AdapterView.OnItemLongClickListener { adapterView, view, position, id ->
                 speakWordAt(position)
                 true
@@ -553,7 +551,6 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         // Initialize the Mobile Ads SDK
         MobileAds.initialize(this,getString(com.fa.dictionary.english.su.R.string.ad_id))
 
-        val packageManager = this.packageManager
         // An instant app shows a persistent prompt that opens the store listing for this package.
         if (packageManager.isInstantApp) {
             val snackbar = Snackbar.make(findViewById(R.id.app_bar), "Install full dictionary version", Snackbar.LENGTH_INDEFINITE)
