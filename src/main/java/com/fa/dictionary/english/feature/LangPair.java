@@ -2,7 +2,8 @@ package com.fa.dictionary.english.feature;
 
 /**
  * The direction of the current lookup: the language code translated from and the one translated
- * to. MainActivity sets it before each lookup and TranslateTask reads it in the background.
+ * to. MainActivity sets it before each lookup, hands it to TranslateTask with the word and
+ * chooses the speech language from it.
  */
 public final class LangPair {
 
