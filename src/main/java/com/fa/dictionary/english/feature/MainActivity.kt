@@ -36,6 +36,7 @@ import java.io.IOException
 import java.util.Locale
 
 import org.json.JSONArray
+import org.json.JSONException
 
 class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
@@ -111,7 +112,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         // answer that can't be read shows the no-connection message.
         if (urlWord == null) {
             TranslateTask { answer ->
-                try { lookupWord(input, target, answer!!) } catch (e: Exception) { showNoInternetSnackbar() }
+                if (answer == null) showNoInternetSnackbar()
+                else try { lookupWord(input, target, answer) } catch (e: JSONException) { showNoInternetSnackbar() }
             }.execute(input, LangPair.getFrom(), LangPair.getTo())
             return
         }
